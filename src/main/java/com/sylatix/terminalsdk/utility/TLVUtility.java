@@ -59,7 +59,7 @@ public abstract class TLVUtility {
         flowIndex = 1;
         initStringKey();
         mDepth = -1;
-        initialValue = decodeString("").intern();
+        initialValue = decodeString("\uf6d1\u7558\u996c\u35f6").intern();
         TLVUtility.mEnableInputValidation = false;
         buffer = new StringBuilder();
         int step = flowCounter + 91;
@@ -409,10 +409,10 @@ public abstract class TLVUtility {
         Object value;
         switch (step % 2 != 0 ? 16 : 86) {
             case 86:
-                value = getValue(berTlv, tagFormat.split(decodeString("").intern()), 0);
+                value = getValue(berTlv, tagFormat.split(decodeString("\u3f09\u379d\u6b77\ucbea\u3f55\u2d34").intern()), 0);
                 break;
             default:
-                value = getValue(berTlv, tagFormat.split(decodeString("").intern()), 0);
+                value = getValue(berTlv, tagFormat.split(decodeString("\u3f09\u379d\u6b77\ucbea\u3f55\u2d34").intern()), 0);
                 break;
         }
         byte[] bytes = (byte[]) value;
@@ -637,7 +637,7 @@ public abstract class TLVUtility {
             default:
                 {
                     ArrayList<BerTlv> berTlv = conditionalTlvParsing(bytes, parentTag,
-                            decodeString("").intern(), false);
+                            decodeString("\uf6d1\u7558\u996c\u35f6").intern(), false);
                     filterTagsRecursive(berTlv, tagDictionary, parentTag);
                     byte[] result = formByteArrayFromTlvList(berTlv, parentTag);
                     int exitStep = flowIndex + 61;
@@ -659,13 +659,13 @@ public abstract class TLVUtility {
             switch (branch) {
                 case 20:
                     {
-                        conditionalTlvParsing(bytes, ContentType.TLV, decodeString("").intern(), false);
+                        conditionalTlvParsing(bytes, ContentType.TLV, decodeString("\uf6d1\u7558\u996c\u35f6").intern(), false);
                         encoded = true;
                         break;
                     }
                 default:
                     {
-                        conditionalTlvParsing(bytes, ContentType.TLV, decodeString("").intern(), false);
+                        conditionalTlvParsing(bytes, ContentType.TLV, decodeString("\uf6d1\u7558\u996c\u35f6").intern(), false);
                         encoded = false;
                         break;
                     }
@@ -1138,7 +1138,7 @@ public abstract class TLVUtility {
                                         int checkParity = checkStep % 2;
                                         if (tagToBeReplaced.length >= 1) {
                                             return validateTag(conditionalTlvParsing(tlvBytes, ContentType.TLV,
-                                                    decodeString("").intern(), false), tagToBeReplaced, newValue);
+                                                    decodeString("\uf6d1\u7558\u996c\u35f6").intern(), false), tagToBeReplaced, newValue);
                                         }
                                         break;
                                     }
@@ -1542,7 +1542,7 @@ public abstract class TLVUtility {
                             }
                         }
                         ArrayList<BerTlv> berTlv = conditionalTlvParsing(value, tagType,
-                                decodeString("").intern(), true);
+                                decodeString("\uf6d1\u7558\u996c\u35f6").intern(), true);
                         Iterator<BerTlv> iterator = berTlv.iterator();
                         while (iterator.hasNext()) {
                             int loopStep = flowIndex + 25;
@@ -1814,7 +1814,7 @@ public abstract class TLVUtility {
                                             int length = tagToSearch.length;
                                             if (lengthParity == 0 ? length >= 0 : length >= 1) {
                                                 return findTagInList(conditionalTlvParsing(actualTagValue, tagType,
-                                                        decodeString("").intern(), true), tagToSearch);
+                                                        decodeString("\uf6d1\u7558\u996c\u35f6").intern(), true), tagToSearch);
                                             }
                                             break;
                                         }
@@ -2693,7 +2693,7 @@ public abstract class TLVUtility {
                                         Tag.SourceSignal[] updateSources = {Tag.SourceSignal.RA, Tag.SourceSignal.K,
                                                 Tag.SourceSignal.ACT};
                                         return new Tag(tagBytes, Tag.Format.b, 0, 255,
-                                                decodeString("").intern(), new String[]{decodeString("").intern()},
+                                                decodeString("\uf6d1\u7558\u996c\u35f6").intern(), new String[]{decodeString("\uf6d1\u7558\u996c\u35f6").intern()},
                                                 Tag.Rule.NONE, updateSources, "");
                                     } catch (LibraryUncheckedException caught) {
                                         dictionaryFailure = caught;
@@ -2814,7 +2814,7 @@ public abstract class TLVUtility {
                 }
             }
             return new Tag(tagBytes, Tag.Format.b, 0, 32767,
-                    decodeString("").intern());
+                    decodeString("\uf6d1\u7558\u996c\u35f6").intern());
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
