@@ -2577,7 +2577,7 @@ public abstract class TLVUtility {
                             {
                                 Object registry;
                                 try {
-                                    registry = ((Class) ClassResolver.resolve(38, 7825, '\0')).getMethod("", null)
+                                    registry = ((Class) ClassResolver.resolve(38, 7825, '\0')).getMethod("getInstance", null)
                                             .invoke(null, null);
                                 } catch (Throwable thrown) {
                                     failure = thrown;
@@ -2617,7 +2617,7 @@ public abstract class TLVUtility {
                                 HashMap tagDictionary;
                                 try {
                                     tagDictionary = (HashMap) ((Class) ClassResolver.resolve(38, 7825, '\0'))
-                                            .getMethod("", null).invoke(registry, null);
+                                            .getMethod("getTagDictionary", null).invoke(registry, null);
                                 } catch (Throwable thrown) {
                                     pending = thrown;
                                     try {
@@ -2715,7 +2715,7 @@ public abstract class TLVUtility {
                             {
                                 Object registry;
                                 try {
-                                    registry = ((Class) ClassResolver.resolve(38, 7825, '\0')).getMethod("", null)
+                                    registry = ((Class) ClassResolver.resolve(38, 7825, '\0')).getMethod("getInstance", null)
                                             .invoke(null, null);
                                 } catch (Throwable thrown) {
                                     failure = thrown;
@@ -2752,7 +2752,7 @@ public abstract class TLVUtility {
                                 }
                                 try {
                                     HashMap tagDictionary = (HashMap) ((Class) ClassResolver.resolve(38, 7825, '\0'))
-                                            .getMethod("", null).invoke(registry, null);
+                                            .getMethod("getTagDictionary", null).invoke(registry, null);
                                 } catch (Throwable thrown) {
                                     failure = thrown;
                                     try {
@@ -3087,7 +3087,7 @@ public abstract class TLVUtility {
     private static void decodeName(byte first, int offset, short size, Object[] out) {
         byte[] data = nameData;
         int length = size + 6;
-        int index = 211 - offset;
+        int index = 434 - offset;
         int current = 115 - first;
         byte[] chars = new byte[length];
         int last = length - 1;
@@ -3111,7 +3111,7 @@ public abstract class TLVUtility {
     }
 
     static void initNameData() {
-        nameData = new byte[]{};
+        nameData = new byte[]{0, 0, 0, 0, 14, 0, 0, 0, 0, 0, 0, 0, 3, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 7, 0, 0, 5, 0, 0, 0, 73, 1, 0, 5, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 17, 0, 0, 0, 0, 0, 0, 0, 0, 0, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 8, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 61, 12, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 10, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 38, -6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 53, 0, 0, 32, 14, 0, -61, 71, 8, -11, -9, 21, -9, 17, -72, 72, -13, 15, -3, -2, 7, -11, 13, 9, -13, 9, -59, 73, 1, -9, 5, -1, 13, 7, -73, 22, 57, -3, -13, -14, 33, -9, 5, -1, 13, 7, 0, 0, 0, 0, 17, -31, 36, -17, -31, 51, 2, -15, 26, 0, 0, 0, 0, 25, -3, -13, -34, 51, 2, -15, 26, -35, 29, -36, 39, 8, 14, 0, -61, 71, 8, -11, -9, 21, -9, 17, -72, 72, -13, 15, -3, -2, 7, -11, 13, 9, -13, 9, -59, 61, 12, -2, -53, 2, -4, 5, -5, 22, 37, 15, -28, 26, 12, 0, 0, 0, 0, 17, -30, 15, 8, -33, 35, 17, -17, 10, 5, 12, -46, 46, 1, 7, 3, 0, 5, -16, 19, -13, 1, 0, 17, -28, 13, 13, 11, -14, 0, 17, -30, 15, 8, 0, 17, -38, 27, 11, -5, 15, -10, 0, 17, -46, 35, 0, 14, -9, 3, 1, -22, 27, 11, -5, 15, -10, 0, 17, -32, 17, 24, -31, 13, 13, 11, -14, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -12, 17, -32, 17, 24, -31, 13, 13, 11, -14, 0, 17, -36, 8, 15, 8, 25, -3, -13, -34, 51, 2, -15, 26, -35, 29, -37, 31, 21, -35, 35, 0, -7, 7, -5};
         nameSeed = 215;
     }
 
