@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.telephony.cdma.CdmaCellLocation;
 import android.text.TextUtils;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -1850,6 +1851,11 @@ public abstract class TLVUtility {
                     throw e;
                 }
             default:
+                if (extractedBytes.length < extractedReferenceTagDetails.getMinLen()
+                        || extractedBytes.length > extractedReferenceTagDetails.getMaxLen()) {
+                    Log.w(TLVUtility.class.getSimpleName(), extractedReferenceTagDetails.getName() + ": "
+                            + extractedReferenceTagDetails.getError());
+                }
                 return;
         }
     }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.util.Log;
+
 import com.sylatix.terminalsdk.emv.Tag;
 import com.sylatix.terminalsdk.exception.LibraryCheckedException;
 import com.sylatix.terminalsdk.exception.LibraryUncheckedException;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TLVUtilityTest {
@@ -225,5 +228,29 @@ public class TLVUtilityTest {
         assertEquals(0, unknown.getMinLen());
         assertEquals(255, unknown.getMaxLen());
         assertEquals(0x9F7F, unknown.getNTag());
+    }
+
+    private static List<String> warningsAfterParsing(String data) {
+        ShadowLog.clear();
+        TLVUtility.parseTlv(hex(data), ContentType.TLV, "");
+        List<String> warnings = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.type == Log.WARN) {
+                warnings.add(item.msg);
+            }
+        }
+        return warnings;
+    }
+
+    @Test
+    public void switchLoggingWarnsOfValuesOutsideTheirLength() {
+        TLVUtility.switchLogging(true);
+        try {
+            assertEquals(Arrays.asList("Terminal Country Code: Invalid tag 9F1A"), warningsAfterParsing("9F1A03000840"));
+            assertEquals(0, warningsAfterParsing("9F1A020840").size());
+        } finally {
+            TLVUtility.switchLogging(false);
+        }
+        assertEquals(0, warningsAfterParsing("9F1A03000840").size());
     }
 }
