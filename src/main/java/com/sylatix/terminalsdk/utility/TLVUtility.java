@@ -416,7 +416,7 @@ public abstract class TLVUtility {
                 value = getValue(berTlv, tagFormat.split(decodeString("\u3f09\u379d\u6b77\ucbea\u3f55\u2d34").intern()), 0);
                 break;
         }
-        byte[] bytes = (byte[]) value;
+        byte[] bytes = value instanceof BerTlv ? ((BerTlv) value).getRawValue().getBytes() : (byte[]) value;
         int exitStep = flowIndex + 79;
         flowCounter = exitStep % 128;
         int exitParity = exitStep % 2;
@@ -864,7 +864,11 @@ public abstract class TLVUtility {
                                                         failure = thrown;
                                                         break;
                                                     }
-                                                    return findTaginDataObjectList(bytes, (ArrayList) nested);
+                                                    try {
+                                                        return findTaginDataObjectList(bytes, (ArrayList) nested);
+                                                    } catch (LibraryCheckedException notFound) {
+                                                        continue;
+                                                    }
                                                 }
                                                 int foundStep = flowCounter + 107;
                                                 flowIndex = foundStep % 128;
@@ -1757,7 +1761,11 @@ public abstract class TLVUtility {
                                         failure = thrown;
                                         break callFailed;
                                     }
-                                    return findTagInList((ArrayList) nested, tagToSearch);
+                                    try {
+                                        return findTagInList((ArrayList) nested, tagToSearch);
+                                    } catch (LibraryCheckedException notFound) {
+                                        continue;
+                                    }
                                 }
                         }
                     }

@@ -121,6 +121,7 @@ public class TLVUtilityTest {
         BerTlv fci = TLVUtility.parseTlv(hex(FCI), ContentType.TLV, "Card").get(0);
         assertEquals("315041592E5359532E4444463031", hex(TLVUtility.getTagValue(fci, "6F.84")));
         assertEquals("656E", hex(TLVUtility.getTagValue(fci, "6f.a5.5f2d")));
+        assertEquals("8801025F2D02656E", hex(TLVUtility.getTagValue(fci, "6F.A5")));
         assertNull(TLVUtility.getTagValue(fci, "6F.A5.9F02"));
         assertNull(TLVUtility.getTagValue(fci, "70.84"));
     }
@@ -176,6 +177,8 @@ public class TLVUtilityTest {
                 () -> TLVUtility.extractTLV(hex(FCI), hex("9F02"), ContentType.TLV));
         assertEquals("X0111", absent.getMessage());
         assertCode("X6F44", () -> TLVUtility.extractTLV(hex("8801"), hex("88"), ContentType.TLV));
+        assertEquals("0840", hex(TLVUtility.extractTLV(hex("A5038801029F1A020840"), hex("9F1A"), ContentType.TLV)
+                .getRawValue().getBytes()));
     }
 
     @Test
@@ -189,6 +192,8 @@ public class TLVUtilityTest {
         assertEquals("0840", hex(TLVUtility.findTaginDataObjectList(hex("9F1A"), data).getBytes()));
         assertEquals("02", hex(TLVUtility.findTaginDataObjectList(hex("88"),
                 TLVUtility.parseTlv(hex(FCI), ContentType.TLV, "")).getBytes()));
+        assertEquals("0840", hex(TLVUtility.findTaginDataObjectList(hex("9F1A"),
+                TLVUtility.parseTlv(hex("A5038801029F1A020840"), ContentType.TLV, "")).getBytes()));
         assertCode("X0111", () -> TLVUtility.findTaginDataObjectList(hex("9F03"), dol));
     }
 
