@@ -251,7 +251,6 @@ public abstract class TLVUtility {
      */
     public static Object getValue(BerTlv berTLVObject, String[] tagFormat, int tagFormatIndex) {
         try {
-            int zero = 2 % 2;
             int step = flowIndex + 1;
             flowCounter = step % 128;
             if (step % 2 == 0) {
@@ -404,7 +403,6 @@ public abstract class TLVUtility {
     }
 
     public static byte[] getTagValue(BerTlv berTlv, String tagFormat) {
-        int zero = 2 % 2;
         int step = flowIndex + 19;
         flowCounter = step % 128;
         Object value;
@@ -424,7 +422,6 @@ public abstract class TLVUtility {
     }
 
     private static boolean containsBytes(ArrayList<byte[]> bytesList, byte[] bytes) {
-        int zero = 2 % 2;
         int step = flowCounter + 73;
         flowIndex = step % 128;
         if (step % 2 != 0) {
@@ -468,7 +465,6 @@ public abstract class TLVUtility {
     private static ArrayList<BerTlv> filterTagsRecursive(ArrayList<BerTlv> berTlv, ArrayList<byte[]> tagDictionary,
             ContentType parentTag) {
         try {
-            int zero = 2 % 2;
             int step = flowIndex + 41;
             flowCounter = step % 128;
             switch (step % 2 != 0 ? 26 : 38) {
@@ -631,7 +627,6 @@ public abstract class TLVUtility {
      * tag list
      */
     public static byte[] removeUnexpectedTags(byte[] bytes, ArrayList<byte[]> tagDictionary, ContentType parentTag) {
-        int zero = 2 % 2;
         int step = flowIndex + 7;
         flowCounter = step % 128;
         switch (step % 2 != 0 ? 1 : 0) {
@@ -650,7 +645,6 @@ public abstract class TLVUtility {
     }
 
     public static boolean isTLVEncoded(byte[] bytes) {
-        int zero = 2 % 2;
         int step = flowIndex + 21;
         flowCounter = step % 128;
         int branch = step % 2 != 0 ? 96 : 20;
@@ -690,7 +684,6 @@ public abstract class TLVUtility {
 
     public static boolean isTaginDataObjectList(byte[] bytes, ArrayList<BerTlv> berTlvs) {
         try {
-            int zero = 2 % 2;
             switch (berTlvs != null ? 19 : 26) {
                 case 19:
                     if (berTlvs.size() > 0) {
@@ -768,7 +761,6 @@ public abstract class TLVUtility {
     public static ByteArrayWrapper findTaginDataObjectList(byte[] bytes, ArrayList<BerTlv> berTlvs)
             throws LibraryCheckedException {
         try {
-            int zero = 2 % 2;
             switch (berTlvs != null ? 60 : 5) {
                 case 60:
                     switch (berTlvs.size() > 0 ? 0 : 1) {
@@ -952,7 +944,6 @@ public abstract class TLVUtility {
      */
     private static byte[] validateTag(ArrayList<BerTlv> berTlvs, byte[] tagToBeUpdated, byte[] newValue) {
         try {
-            int zero = 2 % 2;
             int step = flowIndex + 7;
             flowCounter = step % 128;
             emptyList: {
@@ -1125,7 +1116,6 @@ public abstract class TLVUtility {
     }
 
     public static byte[] updateTag(byte[] tlvBytes, byte[] tagToBeReplaced, byte[] newValue) {
-        int zero = 2 % 2;
         switch (tlvBytes != null ? 5 : 73) {
             case 73:
                 break;
@@ -1165,7 +1155,6 @@ public abstract class TLVUtility {
 
     public static byte[] formByteArrayFromTlvList(ArrayList<BerTlv> berTlvs, ContentType contentType) {
         try {
-            int zero = 2 % 2;
             switch (berTlvs != null ? 0 : 1) {
                 case 1:
                     break;
@@ -1512,7 +1501,6 @@ public abstract class TLVUtility {
 
     public static byte[] removeTag(byte[] value, ContentType tagType, byte[] tagToBeRemoved) {
         try {
-            int zero = 2 % 2;
             int step = flowCounter + 91;
             flowIndex = step % 128;
             int parity = step % 2;
@@ -1667,7 +1655,6 @@ public abstract class TLVUtility {
 
     private static BerTlv findTagInList(ArrayList<BerTlv> berTlvs, byte[] tagToSearch) throws LibraryCheckedException {
         try {
-            int zero = 2 % 2;
             Iterator<BerTlv> iterator = berTlvs.iterator();
             while (iterator.hasNext()) {
                 int loopStep = flowCounter + 109;
@@ -1801,7 +1788,6 @@ public abstract class TLVUtility {
      */
     public static BerTlv extractTLV(byte[] actualTagValue, byte[] tagToSearch, ContentType tagType)
             throws LibraryCheckedException {
-        int zero = 2 % 2;
         int longEnough = 0;
         switch (actualTagValue != null ? 0 : 1) {
             case 0:
@@ -1848,7 +1834,6 @@ public abstract class TLVUtility {
     }
 
     private static void validateValue(byte[] extractedBytes, Tag extractedReferenceTagDetails, ContentType ct) {
-        int zero = 2 % 2;
         int step = flowCounter + 109;
         flowIndex = step % 128;
         switch (step % 2 == 0 ? 97 : 74) {
@@ -1869,7 +1854,6 @@ public abstract class TLVUtility {
     }
 
     private static int skipPadding(byte[] value, int startIndex) {
-        int zero = 2 % 2;
         int step = flowCounter + 15;
         flowIndex = step % 128;
         int parity = step % 2;
@@ -1904,7 +1888,6 @@ public abstract class TLVUtility {
 
     private static byte[] extractValueBytes(byte[] value, int startIndex, ContentType tagType, int lengthBytes) {
         try {
-            int zero = 2 % 2;
             int step = flowCounter + 71;
             flowIndex = step % 128;
             int parity = step % 2;
@@ -1968,7 +1951,6 @@ public abstract class TLVUtility {
 
     private static boolean hasEnoughBytes(byte[] value, int startIndex, int lengthBytes) {
         try {
-            int zero = 2 % 2;
             byte[] remaining;
             try {
                 Object[] args = new Object[2];
@@ -2018,7 +2000,6 @@ public abstract class TLVUtility {
      */
     private static boolean hasLengthBytes(byte[] value, int index) {
         try {
-            int zero = 2 % 2;
             int step = flowIndex + 109;
             flowCounter = step % 128;
             int parity = step % 2;
@@ -2063,7 +2044,6 @@ public abstract class TLVUtility {
 
     private static BerTlv createBerTlv(byte[] tagBytes, byte[] lengthBytes, byte[] valueBytes, Tag referenceTag,
             String nTag, Object value, boolean constructed) {
-        int zero = 2 % 2;
         int step = flowIndex + 75;
         flowCounter = step % 128;
         int parity = step % 2;
@@ -2093,7 +2073,6 @@ public abstract class TLVUtility {
 
     public static byte[] getCurrentTag(byte[] value, int startIndex) {
         try {
-            int zero = 2 % 2;
             int step = flowIndex + 53;
             flowCounter = step % 128;
             int branch = step % 2 != 0 ? 72 : 58;
@@ -2162,7 +2141,6 @@ public abstract class TLVUtility {
     }
 
     public static void switchLogging(boolean isDesiredState) {
-        int zero = 2 % 2;
         int step = flowCounter + 103;
         flowIndex = step % 128;
         int branch = step % 2 == 0 ? 80 : 11;
@@ -2186,7 +2164,6 @@ public abstract class TLVUtility {
     public static ArrayList<BerTlv> conditionalTlvParsing(byte[] value, ContentType ct, String nTag,
             boolean suppressException) throws LibraryUncheckedException {
         try {
-            int zero = 2 % 2;
             int step = flowIndex + 63;
             flowCounter = step % 128;
             int parity = step % 2;
@@ -2519,7 +2496,6 @@ public abstract class TLVUtility {
      * method will parse TLV and return the top level BER objects.
      */
     public static ArrayList<BerTlv> parseTlv(byte[] value, ContentType ct, String nTag) throws LibraryUncheckedException {
-        int zero = 2 % 2;
         int step = flowCounter + 79;
         flowIndex = step % 128;
         int parity = step % 2;
@@ -2545,7 +2521,6 @@ public abstract class TLVUtility {
     }
 
     public static boolean isPrivateClass(byte[] tag) {
-        int zero = 2 % 2;
         int step = flowCounter + 63;
         flowIndex = step % 128;
         int parity = step % 2;
@@ -2578,7 +2553,6 @@ public abstract class TLVUtility {
 
     public static Tag getReferenceTagDetails(byte[] tagBytes) throws LibraryUncheckedException {
         try {
-            int zero = 2 % 2;
             int step = flowIndex + 77;
             flowCounter = step % 128;
             fallback: {
@@ -2836,7 +2810,6 @@ public abstract class TLVUtility {
 
     private static byte[] readTagBytes(byte[] value) {
         try {
-            int zero = 2 % 2;
             switch (value != null ? 18 : 9) {
                 case 9:
                     break;
@@ -2953,7 +2926,6 @@ public abstract class TLVUtility {
 
     public static TLVLengthInfo getTLVLengthInfo(byte[] value, int index) {
         try {
-            int zero = 2 % 2;
             invalid: switch (value != null ? 1 : 0) {
                 case 1:
                     {
@@ -3063,7 +3035,6 @@ public abstract class TLVUtility {
     }
 
     public static boolean isConstructed(byte[] tagBytes) {
-        int zero = 2 % 2;
         boolean constructed = false;
         if (tagBytes != null) {
             int step = flowIndex + 125;
