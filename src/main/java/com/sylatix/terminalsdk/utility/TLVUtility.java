@@ -257,7 +257,6 @@ public abstract class TLVUtility {
                 if (tagFormatIndex >= tagFormat.length) {
                     int exitStep = flowIndex + 45;
                     flowCounter = exitStep % 128;
-                    int exitParity = exitStep % 2;
                     return null;
                 }
                 while (tagFormatIndex < tagFormat.length) {
@@ -417,7 +416,6 @@ public abstract class TLVUtility {
         byte[] bytes = value instanceof BerTlv ? ((BerTlv) value).getRawValue().getBytes() : (byte[]) value;
         int exitStep = flowIndex + 79;
         flowCounter = exitStep % 128;
-        int exitParity = exitStep % 2;
         return bytes;
     }
 
@@ -441,7 +439,6 @@ public abstract class TLVUtility {
                                 {
                                     int matchStep = flowCounter + 9;
                                     flowIndex = matchStep % 128;
-                                    int matchParity = matchStep % 2;
                                     return true;
                                 }
                             default:
@@ -474,7 +471,6 @@ public abstract class TLVUtility {
                         while (iterator.hasNext()) {
                             int loopStep = flowCounter + 123;
                             flowIndex = loopStep % 128;
-                            int loopParity = loopStep % 2;
                             Object tlv = iterator.next();
                             Throwable failure;
                             callFailed: {
@@ -638,7 +634,6 @@ public abstract class TLVUtility {
                     byte[] result = formByteArrayFromTlvList(berTlv, parentTag);
                     int exitStep = flowIndex + 61;
                     flowCounter = exitStep % 128;
-                    int exitParity = exitStep % 2;
                     return result;
                 }
         }
@@ -689,15 +684,12 @@ public abstract class TLVUtility {
                     if (berTlvs.size() > 0) {
                         int step = flowCounter + 119;
                         flowIndex = step % 128;
-                        int parity = step % 2;
                         Iterator<BerTlv> iterator = berTlvs.iterator();
                         int iteratorStep = flowIndex + 21;
                         flowCounter = iteratorStep % 128;
-                        int iteratorParity = iteratorStep % 2;
                         while (iterator.hasNext()) {
                             int loopStep = flowCounter + 59;
                             flowIndex = loopStep % 128;
-                            int loopParity = loopStep % 2;
                             Object berTlv = iterator.next();
                             Throwable failure;
                             callFailed: {
@@ -1089,7 +1081,6 @@ public abstract class TLVUtility {
                                     }
                                     int updateStep = flowIndex + 3;
                                     flowCounter = updateStep % 128;
-                                    int updateParity = updateStep % 2;
                                     continue;
                                 }
                                 Throwable cause = failure.getCause();
@@ -1103,7 +1094,6 @@ public abstract class TLVUtility {
                                 byte[] result = formByteArrayFromTlvList(berTlvs, ContentType.TLV);
                                 int exitStep = flowIndex + 83;
                                 flowCounter = exitStep % 128;
-                                int exitParity = exitStep % 2;
                                 return result;
                             }
                     }
@@ -1130,7 +1120,6 @@ public abstract class TLVUtility {
                                     {
                                         int checkStep = flowIndex + 107;
                                         flowCounter = checkStep % 128;
-                                        int checkParity = checkStep % 2;
                                         if (tagToBeReplaced.length >= 1) {
                                             return validateTag(conditionalTlvParsing(tlvBytes, ContentType.TLV,
                                                     decodeString("\uf6d1\u7558\u996c\u35f6").intern(), false), tagToBeReplaced, newValue);
@@ -1486,7 +1475,6 @@ public abstract class TLVUtility {
                                 {
                                     int emptyStep = flowIndex + 61;
                                     flowCounter = emptyStep % 128;
-                                    int emptyParity = emptyStep % 2;
                                     return new byte[0];
                                 }
                         }
@@ -1503,7 +1491,6 @@ public abstract class TLVUtility {
         try {
             int step = flowCounter + 91;
             flowIndex = step % 128;
-            int parity = step % 2;
             switch (value != null ? 0 : 1) {
                 case 0:
                     if (tagToBeRemoved != null && tagToBeRemoved.length >= 1) {
@@ -1659,7 +1646,6 @@ public abstract class TLVUtility {
             while (iterator.hasNext()) {
                 int loopStep = flowCounter + 109;
                 flowIndex = loopStep % 128;
-                int loopParity = loopStep % 2;
                 BerTlv tlv = iterator.next();
                 Throwable failure;
                 callFailed: {
@@ -1730,7 +1716,6 @@ public abstract class TLVUtility {
                                 {
                                     int nestedStep = flowCounter + 103;
                                     flowIndex = nestedStep % 128;
-                                    int nestedParity = nestedStep % 2;
                                     Object nested;
                                     try {
                                         byte classStart = (byte) nameData[170];
@@ -1798,7 +1783,6 @@ public abstract class TLVUtility {
                         if (tagToSearch != null) {
                             int searchStep = flowIndex + 99;
                             flowCounter = searchStep % 128;
-                            int searchParity = searchStep % 2;
                             if (tagType != null) {
                                 switch (actualTagValue.length < 3 ? 1 : longEnough) {
                                     case 0:
@@ -1856,7 +1840,6 @@ public abstract class TLVUtility {
     private static int skipPadding(byte[] value, int startIndex) {
         int step = flowCounter + 15;
         flowIndex = step % 128;
-        int parity = step % 2;
         int current = value[startIndex] & 0xff;
         while (true) {
             switch (current == 0 ? 0 : 1) {
@@ -1864,7 +1847,6 @@ public abstract class TLVUtility {
                     {
                         int skipStep = flowCounter + 19;
                         flowIndex = skipStep % 128;
-                        int skipParity = skipStep % 2;
                         startIndex++;
                         switch (startIndex < value.length ? 34 : 72) {
                             case 34:
@@ -1872,7 +1854,6 @@ public abstract class TLVUtility {
                                     current = value[startIndex] & 0xff;
                                     int readStep = flowIndex + 91;
                                     flowCounter = readStep % 128;
-                                    int readParity = readStep % 2;
                                     continue;
                                 }
                             default:
@@ -1890,14 +1871,12 @@ public abstract class TLVUtility {
         try {
             int step = flowCounter + 71;
             flowIndex = step % 128;
-            int parity = step % 2;
             unsupported: {
                 switch (tagType != ContentType.TLV ? 29 : 87) {
                     case 29:
                         {
                             int typeStep = flowIndex + 37;
                             flowCounter = typeStep % 128;
-                            int typeParity = typeStep % 2;
                             if (tagType == ContentType.TDO) {
                                 break;
                             }
@@ -1979,7 +1958,6 @@ public abstract class TLVUtility {
                     {
                         int step = flowIndex + 53;
                         flowCounter = step % 128;
-                        int parity = step % 2;
                         return true;
                     }
                 default:
@@ -2002,7 +1980,6 @@ public abstract class TLVUtility {
         try {
             int step = flowIndex + 109;
             flowCounter = step % 128;
-            int parity = step % 2;
             byte[] remaining;
             try {
                 Object[] args = new Object[2];
@@ -2033,7 +2010,6 @@ public abstract class TLVUtility {
                     {
                         int emptyStep = flowCounter + 89;
                         flowIndex = emptyStep % 128;
-                        int emptyParity = emptyStep % 2;
                         return false;
                     }
             }
@@ -2046,7 +2022,6 @@ public abstract class TLVUtility {
             String nTag, Object value, boolean constructed) {
         int step = flowIndex + 75;
         flowCounter = step % 128;
-        int parity = step % 2;
         int fallbackBranch = 1;
         String[] sources = {nTag};
         Tag tag;
@@ -2067,7 +2042,6 @@ public abstract class TLVUtility {
         BerTlv berTlv = new BerTlv(tag, new ByteArrayWrapper(valueBytes), lengthBytes, value, constructed);
         int exitStep = flowCounter + 11;
         flowIndex = exitStep % 128;
-        int exitParity = exitStep % 2;
         return berTlv;
     }
 
@@ -2158,7 +2132,6 @@ public abstract class TLVUtility {
         }
         int exitStep = flowIndex + 9;
         flowCounter = exitStep % 128;
-        int exitParity = exitStep % 2;
     }
 
     public static ArrayList<BerTlv> conditionalTlvParsing(byte[] value, ContentType ct, String nTag,
@@ -2166,7 +2139,6 @@ public abstract class TLVUtility {
         try {
             int step = flowIndex + 63;
             flowCounter = step % 128;
-            int parity = step % 2;
             TLVUtility.mDepth++;
             if (value == null || ct == null || nTag == null) {
                 TLVUtility.mDepth = -1;
@@ -2234,12 +2206,10 @@ public abstract class TLVUtility {
                                                         }
                                                         int endStep = flowIndex + 61;
                                                         flowCounter = endStep % 128;
-                                                        int endParity = endStep % 2;
                                                         break;
                                                     }
                                                     int typeStep = flowCounter + 29;
                                                     flowIndex = typeStep % 128;
-                                                    int typeParity = typeStep % 2;
                                                     try {
                                                         try {
                                                             if (ct != ContentType.TLV) {
@@ -2484,7 +2454,6 @@ public abstract class TLVUtility {
                 TLVUtility.mDepth = -1;
                 int exitStep = flowIndex + 55;
                 flowCounter = exitStep % 128;
-                int exitParity = exitStep % 2;
                 return berTlvs;
             }
         } catch (Throwable undeclared) {
@@ -2498,7 +2467,6 @@ public abstract class TLVUtility {
     public static ArrayList<BerTlv> parseTlv(byte[] value, ContentType ct, String nTag) throws LibraryUncheckedException {
         int step = flowCounter + 79;
         flowIndex = step % 128;
-        int parity = step % 2;
         int evenBranch = 0;
         ArrayList<BerTlv> berTlvs;
         try {
@@ -2523,12 +2491,10 @@ public abstract class TLVUtility {
     public static boolean isPrivateClass(byte[] tag) {
         int step = flowCounter + 63;
         flowIndex = step % 128;
-        int parity = step % 2;
         boolean privateClass = false;
         if (tag != null) {
             int checkStep = flowIndex + 65;
             flowCounter = checkStep % 128;
-            int checkParity = checkStep % 2;
             switch (tag.length >= 1 ? 7 : 65) {
                 case 65:
                     break;
@@ -2538,7 +2504,6 @@ public abstract class TLVUtility {
                             {
                                 int matchStep = flowCounter + 63;
                                 flowIndex = matchStep % 128;
-                                int matchParity = matchStep % 2;
                                 privateClass = true;
                                 break;
                             }
@@ -2819,7 +2784,6 @@ public abstract class TLVUtility {
                             {
                                 int step = flowCounter + 103;
                                 flowIndex = step % 128;
-                                int parity = step % 2;
                                 int tagNumber = value[0] & 0x1f;
                                 Class byteArrayClass = byte[].class;
                                 Throwable failure;
@@ -2931,7 +2895,6 @@ public abstract class TLVUtility {
                     {
                         int step = flowCounter + 9;
                         flowIndex = step % 128;
-                        int parity = step % 2;
                         switch (value.length != 0 ? 0 : 1) {
                             case 0:
                                 {
@@ -2980,7 +2943,6 @@ public abstract class TLVUtility {
                                             TLVLengthInfo info = new TLVLengthInfo(lengthBytes);
                                             int shortStep = flowCounter + 71;
                                             flowIndex = shortStep % 128;
-                                            int shortParity = shortStep % 2;
                                             return info;
                                         }
                                         int followingBytes = firstLengthByte & 0x7f;
@@ -3056,7 +3018,6 @@ public abstract class TLVUtility {
                     {
                         int setStep = flowCounter + 57;
                         flowIndex = setStep % 128;
-                        int setParity = setStep % 2;
                         constructed = true;
                         break;
                     }
