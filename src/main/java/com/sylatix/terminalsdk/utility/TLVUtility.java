@@ -389,7 +389,6 @@ public abstract class TLVUtility {
                 }
                 return null;
             }
-            int length = tagFormat.length;
             try {
                 ((TLVUtility) null).superHashCode();
                 throw null;
@@ -1502,7 +1501,6 @@ public abstract class TLVUtility {
                                 int typeStep = flowIndex + 103;
                                 flowCounter = typeStep % 128;
                                 if (typeStep % 2 != 0) {
-                                    ContentType descriptorType = ContentType.TDO;
                                     try {
                                         ((TLVUtility) null).superHashCode();
                                         throw null;
@@ -2142,8 +2140,7 @@ public abstract class TLVUtility {
             TLVUtility.mDepth++;
             if (value == null || ct == null || nTag == null) {
                 TLVUtility.mDepth = -1;
-                ExceptionCode code = ExceptionCode.X6F42;
-                throw new LibraryUncheckedException(code);
+                throw new LibraryUncheckedException(ExceptionCode.X6F42);
             }
             ArrayList<BerTlv> berTlvs = new ArrayList<>();
             int length = value.length;
@@ -2250,8 +2247,7 @@ public abstract class TLVUtility {
                                                         try {
                                                             try {
                                                                 if (!hasLengthBytes(value, index)) {
-                                                                    ExceptionCode code = ExceptionCode.X6F43;
-                                                                    throw new LibraryUncheckedException(code);
+                                                                    throw new LibraryUncheckedException(ExceptionCode.X6F43);
                                                                 }
                                                                 TLVLengthInfo lengthValue;
                                                                 if (ct == ContentType.DOL) {
@@ -2299,11 +2295,9 @@ public abstract class TLVUtility {
                                                                                 new ArrayList(), true);
                                                                         break ready;
                                                                     }
-                                                                    byte[] emptyValue = new byte[0];
-                                                                    byte[] emptyWrapped = new byte[0];
-                                                                    berTlv = createBerTlv(currentTag, lengthBytes, emptyValue,
+                                                                    berTlv = createBerTlv(currentTag, lengthBytes, new byte[0],
                                                                             extractedReferenceTagDetails, nTag,
-                                                                            new ByteArrayWrapper(emptyWrapped), false);
+                                                                            new ByteArrayWrapper(new byte[0]), false);
                                                                     break ready;
                                                                 }
                                                                 extractedBytes = extractValueBytes(value, index, ct,
@@ -2618,9 +2612,8 @@ public abstract class TLVUtility {
                                                 decodeName(staticStart, (short) (staticStart | 0xc0), staticSize,
                                                         staticClassName);
                                                 Class<?> staticClass = Class.forName((String) staticClassName[0]);
-                                                byte[] data = nameData;
                                                 marker = 50;
-                                                byte staticMethodStart = (byte) data[50];
+                                                byte staticMethodStart = (byte) nameData[50];
                                                 byte staticMethodSize = (byte) nameData[75];
                                                 Object[] staticMethodName = new Object[1];
                                                 decodeName(staticMethodStart, (short) (staticMethodStart | 0x84),
@@ -2947,8 +2940,7 @@ public abstract class TLVUtility {
                                         }
                                         int followingBytes = firstLengthByte & 0x7f;
                                         if (value.length - 1 - index < followingBytes) {
-                                            ExceptionCode code = ExceptionCode.X6F45;
-                                            throw new LibraryUncheckedException(code);
+                                            throw new LibraryUncheckedException(ExceptionCode.X6F45);
                                         }
                                         int lengthFieldSize = followingBytes + 1;
                                         byte[] lengthBytes;
@@ -2989,8 +2981,7 @@ public abstract class TLVUtility {
                 default:
                     break;
             }
-            ExceptionCode code = ExceptionCode.X6F44;
-            throw new LibraryUncheckedException(code);
+            throw new LibraryUncheckedException(ExceptionCode.X6F44);
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
