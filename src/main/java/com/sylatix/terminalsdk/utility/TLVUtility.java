@@ -320,7 +320,7 @@ public abstract class TLVUtility {
                             if (tagFormatIndex == tagFormat.length - 1) {
                                 return berTLVObject;
                             }
-                            Object alternateTLVs;
+                            Object nestedTLVs;
                             try {
                                 byte classStart = (byte) nameData[170];
                                 byte classSize = (byte) nameData[226];
@@ -332,13 +332,13 @@ public abstract class TLVUtility {
                                 byte methodSize = (byte) nameData[60];
                                 Object[] methodName = new Object[1];
                                 decodeName(methodStart, methodOffset, methodSize, methodName);
-                                alternateTLVs = ownerClass.getMethod((String) methodName[0], null)
+                                nestedTLVs = ownerClass.getMethod((String) methodName[0], null)
                                         .invoke(berTLVObject, null);
                             } catch (Throwable thrown) {
                                 failure = thrown;
                                 break callFailed;
                             }
-                            Iterator iterator = ((ArrayList) alternateTLVs).iterator();
+                            Iterator iterator = ((ArrayList) nestedTLVs).iterator();
                             while (true) {
                                 switch (iterator.hasNext() ? 58 : 36) {
                                     case 36:
@@ -458,15 +458,15 @@ public abstract class TLVUtility {
      * filterTagsRecursive.removes unexpected tags from the already parsed tree,
      * recursing into constructed tags
      */
-    private static ArrayList<BerTlv> filterTagsRecursive(ArrayList<BerTlv> berTlv, ArrayList<byte[]> tagDictionary,
-            ContentType parentTag) {
+    private static ArrayList<BerTlv> filterTagsRecursive(ArrayList<BerTlv> berTlvs, ArrayList<byte[]> expectedTags,
+            ContentType contentType) {
         try {
             int step = flowIndex + 41;
             flowCounter = step % 128;
             switch (step % 2 != 0 ? 26 : 38) {
                 case 38:
                     {
-                        Iterator<BerTlv> iterator = berTlv.iterator();
+                        Iterator<BerTlv> iterator = berTlvs.iterator();
                         while (iterator.hasNext()) {
                             int loopStep = flowCounter + 123;
                             flowIndex = loopStep % 128;
@@ -494,7 +494,7 @@ public abstract class TLVUtility {
                                     failure = thrown;
                                     break callFailed;
                                 }
-                                if (!containsBytes(tagDictionary, tagBytes)) {
+                                if (!containsBytes(expectedTags, tagBytes)) {
                                     int removeStep = flowCounter + 101;
                                     flowIndex = removeStep % 128;
                                     if (removeStep % 2 != 0) {
@@ -550,11 +550,11 @@ public abstract class TLVUtility {
                                     failure = thrown;
                                     break callFailed;
                                 }
-                                ArrayList<BerTlv> constructedValue = filterTagsRecursive((ArrayList) nested, tagDictionary,
-                                        parentTag);
+                                ArrayList<BerTlv> constructedValue = filterTagsRecursive((ArrayList) nested, expectedTags,
+                                        contentType);
                                 if (constructedValue.size() > 0) {
                                     ByteArrayWrapper wrapper = new ByteArrayWrapper(formByteArrayFromTlvList(constructedValue,
-                                            parentTag));
+                                            contentType));
                                     try {
                                         Object[] args = {wrapper};
                                         byte classStart = (byte) nameData[170];
@@ -599,11 +599,11 @@ public abstract class TLVUtility {
                             }
                             throw failure;
                         }
-                        return berTlv;
+                        return berTlvs;
                     }
                 default:
                     {
-                        berTlv.iterator();
+                        berTlvs.iterator();
                         try {
                             ((TLVUtility) null).superHashCode();
                             throw null;
@@ -621,16 +621,16 @@ public abstract class TLVUtility {
      * removeUnexpectedTags.removes tags which are not contained in the given
      * tag list
      */
-    public static byte[] removeUnexpectedTags(byte[] bytes, ArrayList<byte[]> tagDictionary, ContentType parentTag) {
+    public static byte[] removeUnexpectedTags(byte[] bytes, ArrayList<byte[]> expectedTags, ContentType contentType) {
         int step = flowIndex + 7;
         flowCounter = step % 128;
         switch (step % 2 != 0 ? 1 : 0) {
             default:
                 {
-                    ArrayList<BerTlv> berTlv = conditionalTlvParsing(bytes, parentTag,
+                    ArrayList<BerTlv> berTlvs = conditionalTlvParsing(bytes, contentType,
                             decodeString("\uf6d1\u7558\u996c\u35f6").intern(), false);
-                    filterTagsRecursive(berTlv, tagDictionary, parentTag);
-                    byte[] result = formByteArrayFromTlvList(berTlv, parentTag);
+                    filterTagsRecursive(berTlvs, expectedTags, contentType);
+                    byte[] result = formByteArrayFromTlvList(berTlvs, contentType);
                     int exitStep = flowIndex + 61;
                     flowCounter = exitStep % 128;
                     return result;
@@ -930,10 +930,10 @@ public abstract class TLVUtility {
     }
 
     /*
-     * validateTag.replaces the value of the given tag in the list, rebuilding
+     * replaceTagValue.replaces the value of the given tag in the list, rebuilding
      * the values of constructed tags on the way
      */
-    private static byte[] validateTag(ArrayList<BerTlv> berTlvs, byte[] tagToBeUpdated, byte[] newValue) {
+    private static byte[] replaceTagValue(ArrayList<BerTlv> berTlvs, byte[] tagToBeUpdated, byte[] newValue) {
         try {
             int step = flowIndex + 7;
             flowCounter = step % 128;
@@ -1037,7 +1037,7 @@ public abstract class TLVUtility {
                                             failure = thrown;
                                             break callFailed;
                                         }
-                                        byte[] updated = validateTag((ArrayList) nested, tagToBeUpdated, newValue);
+                                        byte[] updated = replaceTagValue((ArrayList) nested, tagToBeUpdated, newValue);
                                         ByteArrayWrapper wrapper = new ByteArrayWrapper(updated);
                                         try {
                                             Object[] args = {wrapper};
@@ -1120,7 +1120,7 @@ public abstract class TLVUtility {
                                         int checkStep = flowIndex + 107;
                                         flowCounter = checkStep % 128;
                                         if (tagToBeReplaced.length >= 1) {
-                                            return validateTag(conditionalTlvParsing(tlvBytes, ContentType.TLV,
+                                            return replaceTagValue(conditionalTlvParsing(tlvBytes, ContentType.TLV,
                                                     decodeString("\uf6d1\u7558\u996c\u35f6").intern(), false), tagToBeReplaced, newValue);
                                         }
                                         break;
@@ -1486,18 +1486,18 @@ public abstract class TLVUtility {
         }
     }
 
-    public static byte[] removeTag(byte[] value, ContentType tagType, byte[] tagToBeRemoved) {
+    public static byte[] removeTag(byte[] value, ContentType contentType, byte[] tagToBeRemoved) {
         try {
             int step = flowCounter + 91;
             flowIndex = step % 128;
             switch (value != null ? 0 : 1) {
                 case 0:
                     if (tagToBeRemoved != null && tagToBeRemoved.length >= 1) {
-                        if (tagType == ContentType.T && value.length < 1) {
+                        if (contentType == ContentType.T && value.length < 1) {
                             throw new LibraryUncheckedException(ExceptionCode.X6F43);
                         }
                         lengthChecked: {
-                            if (tagType != ContentType.TLV) {
+                            if (contentType != ContentType.TLV) {
                                 int typeStep = flowIndex + 103;
                                 flowCounter = typeStep % 128;
                                 if (typeStep % 2 != 0) {
@@ -1508,7 +1508,7 @@ public abstract class TLVUtility {
                                         throw e;
                                     }
                                 }
-                                switch (tagType == ContentType.TDO ? 0 : 1) {
+                                switch (contentType == ContentType.TDO ? 0 : 1) {
                                     case 1:
                                         break lengthChecked;
                                     default:
@@ -1519,9 +1519,9 @@ public abstract class TLVUtility {
                                 throw new LibraryUncheckedException(ExceptionCode.X6F43);
                             }
                         }
-                        ArrayList<BerTlv> berTlv = conditionalTlvParsing(value, tagType,
+                        ArrayList<BerTlv> berTlvs = conditionalTlvParsing(value, contentType,
                                 decodeString("\uf6d1\u7558\u996c\u35f6").intern(), true);
-                        Iterator<BerTlv> iterator = berTlv.iterator();
+                        Iterator<BerTlv> iterator = berTlvs.iterator();
                         while (iterator.hasNext()) {
                             int loopStep = flowIndex + 25;
                             flowCounter = loopStep % 128;
@@ -1626,7 +1626,7 @@ public abstract class TLVUtility {
                             }
                             throw failure;
                         }
-                        return formByteArrayFromTlvList(berTlv, tagType);
+                        return formByteArrayFromTlvList(berTlvs, contentType);
                     }
                     break;
                 default:
@@ -1769,7 +1769,7 @@ public abstract class TLVUtility {
      * extractTLV.parses the complete byte array into BerTLV objects and
      * searches them for the given tag, also among nested tags
      */
-    public static BerTlv extractTLV(byte[] actualTagValue, byte[] tagToSearch, ContentType tagType)
+    public static BerTlv extractTLV(byte[] actualTagValue, byte[] tagToSearch, ContentType contentType)
             throws LibraryCheckedException {
         int longEnough = 0;
         switch (actualTagValue != null ? 0 : 1) {
@@ -1781,7 +1781,7 @@ public abstract class TLVUtility {
                         if (tagToSearch != null) {
                             int searchStep = flowIndex + 99;
                             flowCounter = searchStep % 128;
-                            if (tagType != null) {
+                            if (contentType != null) {
                                 switch (actualTagValue.length < 3 ? 1 : longEnough) {
                                     case 0:
                                         {
@@ -1790,7 +1790,7 @@ public abstract class TLVUtility {
                                             int lengthParity = lengthStep % 2;
                                             int length = tagToSearch.length;
                                             if (lengthParity == 0 ? length >= 0 : length >= 1) {
-                                                return findTagInList(conditionalTlvParsing(actualTagValue, tagType,
+                                                return findTagInList(conditionalTlvParsing(actualTagValue, contentType,
                                                         decodeString("\uf6d1\u7558\u996c\u35f6").intern(), true), tagToSearch);
                                             }
                                             break;
@@ -1865,17 +1865,17 @@ public abstract class TLVUtility {
         }
     }
 
-    private static byte[] extractValueBytes(byte[] value, int startIndex, ContentType tagType, int lengthBytes) {
+    private static byte[] extractValueBytes(byte[] value, int startIndex, ContentType contentType, int valueLength) {
         try {
             int step = flowCounter + 71;
             flowIndex = step % 128;
             unsupported: {
-                switch (tagType != ContentType.TLV ? 29 : 87) {
+                switch (contentType != ContentType.TLV ? 29 : 87) {
                     case 29:
                         {
                             int typeStep = flowIndex + 37;
                             flowCounter = typeStep % 128;
-                            if (tagType == ContentType.TDO) {
+                            if (contentType == ContentType.TDO) {
                                 break;
                             }
                             break unsupported;
@@ -1883,7 +1883,7 @@ public abstract class TLVUtility {
                     default:
                         break;
                 }
-                switch (lengthBytes > 0 ? 1 : 0) {
+                switch (valueLength > 0 ? 1 : 0) {
                     case 0:
                         break;
                     default:
@@ -1891,12 +1891,12 @@ public abstract class TLVUtility {
                             int lengthStep = flowIndex + 65;
                             flowCounter = lengthStep % 128;
                             if (lengthStep % 2 != 0) {}
-                            if (!hasEnoughBytes(value, startIndex, lengthBytes)) {
+                            if (!hasEnoughBytes(value, startIndex, valueLength)) {
                                 throw new LibraryUncheckedException(ExceptionCode.X6F43);
                             }
                             try {
                                 Object[] args = new Object[3];
-                                args[2] = lengthBytes;
+                                args[2] = valueLength;
                                 args[1] = startIndex;
                                 args[0] = value;
                                 byte staticStart = (byte) nameData[170];
@@ -1926,7 +1926,7 @@ public abstract class TLVUtility {
         }
     }
 
-    private static boolean hasEnoughBytes(byte[] value, int startIndex, int lengthBytes) {
+    private static boolean hasEnoughBytes(byte[] value, int startIndex, int valueLength) {
         try {
             byte[] remaining;
             try {
@@ -1951,7 +1951,7 @@ public abstract class TLVUtility {
                 }
                 throw thrown;
             }
-            switch (remaining.length < lengthBytes ? 0 : 1) {
+            switch (remaining.length < valueLength ? 0 : 1) {
                 case 1:
                     {
                         int step = flowIndex + 53;
@@ -2017,11 +2017,11 @@ public abstract class TLVUtility {
     }
 
     private static BerTlv createBerTlv(byte[] tagBytes, byte[] lengthBytes, byte[] valueBytes, Tag referenceTag,
-            String nTag, Object value, boolean constructed) {
+            String source, Object value, boolean constructed) {
         int step = flowIndex + 75;
         flowCounter = step % 128;
         int fallbackBranch = 1;
-        String[] sources = {nTag};
+        String[] sources = {source};
         Tag tag;
         if (referenceTag.getUpdateSources() != null) {
             tag = new Tag(tagBytes, referenceTag.getFormat(), referenceTag.getMinLen(), referenceTag.getMaxLen(),
@@ -2132,13 +2132,13 @@ public abstract class TLVUtility {
         flowCounter = exitStep % 128;
     }
 
-    public static ArrayList<BerTlv> conditionalTlvParsing(byte[] value, ContentType ct, String nTag,
+    public static ArrayList<BerTlv> conditionalTlvParsing(byte[] value, ContentType ct, String source,
             boolean suppressException) throws LibraryUncheckedException {
         try {
             int step = flowIndex + 63;
             flowCounter = step % 128;
             TLVUtility.mDepth++;
-            if (value == null || ct == null || nTag == null) {
+            if (value == null || ct == null || source == null) {
                 TLVUtility.mDepth = -1;
                 throw new LibraryUncheckedException(ExceptionCode.X6F42);
             }
@@ -2215,7 +2215,7 @@ public abstract class TLVUtility {
                                                                 }
                                                                 if (ct == ContentType.T) {
                                                                     berTlvs.add(createBerTlv(currentTag, new byte[0], new byte[0],
-                                                                            extractedReferenceTagDetails, nTag, null, false));
+                                                                            extractedReferenceTagDetails, source, null, false));
                                                                 }
                                                                 break entryDone;
                                                             }
@@ -2285,27 +2285,27 @@ public abstract class TLVUtility {
                                                                     lengthValue = getTLVLengthInfo(value, index);
                                                                 }
                                                                 lengthBytes = lengthValue.getLengthBytes();
-                                                                int extractedLengthBytes = lengthValue.getExpectedNumberOfBytes();
+                                                                int valueLength = lengthValue.getExpectedNumberOfBytes();
                                                                 index += lengthValue.getLengthBytes().length;
                                                                 if (ct == ContentType.DOL
-                                                                        || extractedLengthBytes == 0) {
+                                                                        || valueLength == 0) {
                                                                     if (isConstructed(currentTag)) {
                                                                         berTlv = createBerTlv(currentTag, lengthBytes,
-                                                                                new byte[0], extractedReferenceTagDetails, nTag,
+                                                                                new byte[0], extractedReferenceTagDetails, source,
                                                                                 new ArrayList(), true);
                                                                         break ready;
                                                                     }
                                                                     berTlv = createBerTlv(currentTag, lengthBytes, new byte[0],
-                                                                            extractedReferenceTagDetails, nTag,
+                                                                            extractedReferenceTagDetails, source,
                                                                             new ByteArrayWrapper(new byte[0]), false);
                                                                     break ready;
                                                                 }
                                                                 extractedBytes = extractValueBytes(value, index, ct,
-                                                                        extractedLengthBytes);
+                                                                        valueLength);
                                                                 if (extractedBytes != null && TLVUtility.mEnableInputValidation) {
                                                                     validateValue(extractedBytes, extractedReferenceTagDetails, ct);
                                                                 }
-                                                                index += extractedLengthBytes;
+                                                                index += valueLength;
                                                                 if (!isConstructed(currentTag)) {
                                                                     break primitive;
                                                                 }
@@ -2354,10 +2354,10 @@ public abstract class TLVUtility {
                                                             try {
                                                                 int savedDepth = TLVUtility.mDepth;
                                                                 ArrayList<BerTlv> nestedBerTLV = conditionalTlvParsing(
-                                                                        extractedBytes, ct, nTag, suppressException);
+                                                                        extractedBytes, ct, source, suppressException);
                                                                 TLVUtility.mDepth = savedDepth;
                                                                 berTlv = createBerTlv(currentTag, lengthBytes, extractedBytes,
-                                                                        extractedReferenceTagDetails, nTag, nestedBerTLV, true);
+                                                                        extractedReferenceTagDetails, source, nestedBerTLV, true);
                                                             } catch (LibraryUncheckedException caught) {
                                                                 parseException = caught;
                                                                 break parseFailed;
@@ -2383,7 +2383,7 @@ public abstract class TLVUtility {
                                                 try {
                                                     try {
                                                         berTlvs.add(createBerTlv(currentTag, lengthBytes, extractedBytes,
-                                                                extractedReferenceTagDetails, nTag,
+                                                                extractedReferenceTagDetails, source,
                                                                 new ByteArrayWrapper(extractedBytes), false));
                                                     } catch (LibraryUncheckedException caught) {
                                                         parseException = caught;
@@ -2458,13 +2458,13 @@ public abstract class TLVUtility {
     /**
      * method will parse TLV and return the top level BER objects.
      */
-    public static ArrayList<BerTlv> parseTlv(byte[] value, ContentType ct, String nTag) throws LibraryUncheckedException {
+    public static ArrayList<BerTlv> parseTlv(byte[] value, ContentType ct, String source) throws LibraryUncheckedException {
         int step = flowCounter + 79;
         flowIndex = step % 128;
         int evenBranch = 0;
         ArrayList<BerTlv> berTlvs;
         try {
-            berTlvs = conditionalTlvParsing(value, ct, nTag, false);
+            berTlvs = conditionalTlvParsing(value, ct, source, false);
         } catch (Throwable e) {
             throw e;
         }
