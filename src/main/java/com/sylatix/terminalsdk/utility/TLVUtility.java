@@ -246,7 +246,7 @@ public abstract class TLVUtility {
     }
 
     /*
-     * getValue.walks the tag path from tagFormatIndex on and returns the
+     * Walks the tag path from tagFormatIndex on and returns the
      * value (or the constructed BerTlv) found at its end
      */
     public static Object getValue(BerTlv berTLVObject, String[] tagFormat, int tagFormatIndex) {
@@ -455,7 +455,7 @@ public abstract class TLVUtility {
     }
 
     /*
-     * filterTagsRecursive.removes unexpected tags from the already parsed tree,
+     * Removes unexpected tags from the already parsed tree,
      * recursing into constructed tags
      */
     private static ArrayList<BerTlv> filterTagsRecursive(ArrayList<BerTlv> berTlvs, ArrayList<byte[]> expectedTags,
@@ -618,7 +618,7 @@ public abstract class TLVUtility {
     }
 
     /**
-     * removeUnexpectedTags.removes tags which are not contained in the given
+     * Removes tags which are not contained in the given
      * tag list
      */
     public static byte[] removeUnexpectedTags(byte[] bytes, ArrayList<byte[]> expectedTags, ContentType contentType) {
@@ -930,7 +930,7 @@ public abstract class TLVUtility {
     }
 
     /*
-     * replaceTagValue.replaces the value of the given tag in the list, rebuilding
+     * Replaces the value of the given tag in the list, rebuilding
      * the values of constructed tags on the way
      */
     private static byte[] replaceTagValue(ArrayList<BerTlv> berTlvs, byte[] tagToBeUpdated, byte[] newValue) {
@@ -1766,7 +1766,7 @@ public abstract class TLVUtility {
     }
 
     /**
-     * extractTLV.parses the complete byte array into BerTLV objects and
+     * Parses the complete byte array into BerTLV objects and
      * searches them for the given tag, also among nested tags
      */
     public static BerTlv extractTLV(byte[] actualTagValue, byte[] tagToSearch, ContentType contentType)
@@ -1972,7 +1972,7 @@ public abstract class TLVUtility {
     }
 
     /**
-     * hasLengthBytes.Checks if bytes remain at index to be parsed as length
+     * Checks if bytes remain at index to be parsed as length
      */
     private static boolean hasLengthBytes(byte[] value, int index) {
         try {
@@ -2456,7 +2456,7 @@ public abstract class TLVUtility {
     }
 
     /**
-     * method will parse TLV and return the top level BER objects.
+     * Parses TLV and returns the top level BER objects.
      */
     public static ArrayList<BerTlv> parseTlv(byte[] value, ContentType ct, String source) throws LibraryUncheckedException {
         int step = flowCounter + 79;
